@@ -18,10 +18,10 @@ import com.beldador.adapter.MyPagerAdapter;
 import com.beldador.base.BaseActivity;
 import com.beldador.been.TabEntity;
 import com.beldador.fragment.yule2.MyFragment;
+import com.beldador.conduit.fragment.CoduitHomeFragment;
 import com.beldador.renovation.fragment.CaseFragment;
+import com.beldador.renovation.fragment.HomeFragment;
 import com.beldador.renovation.fragment.StrategyFragment;
-import com.beldador.renovation2.RenovatioHomeFragment;
-import com.beldador.renovation2.SpecialFragment;
 import com.beldador.utils.SharedPreferencesHelper;
 import com.beldador.view.BaseDialog;
 
@@ -42,6 +42,8 @@ public class MainActivity extends BaseActivity {
     private CommonTabLayout mTabLayout;
     private ViewPager mViewPager;
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<CustomTabEntity>();
+    // Time of the last back press that showed the exit toast, 0 when none is pending.
+    private long mExitTime;
 
 
 
@@ -58,8 +60,8 @@ public class MainActivity extends BaseActivity {
         mFragments.clear();
 
         mFragments.add(new CaseFragment());//案例
-        mFragments.add(new RenovatioHomeFragment());//装修
-        mFragments.add(new SpecialFragment());//攻略
+        mFragments.add(new HomeFragment());//装修
+        mFragments.add(new CoduitHomeFragment());//攻略
         mFragments.add(new StrategyFragment());//专题
         mFragments.add(new MyFragment());//我的信息
 

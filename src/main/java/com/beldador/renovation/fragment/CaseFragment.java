@@ -19,7 +19,7 @@ import com.beldador.renovation.been.CaseListBeen;
 import com.beldador.renovation.been.CaseRequestBeen;
 import com.beldador.renovation.been.Discovery;
 import com.beldador.renovation.been.RequestBeen;
-import com.beldador.utils.BannerImageLoader;
+import com.beldador.banner.GlideImageLoader;
 import com.beldador.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -195,7 +195,7 @@ public class CaseFragment extends BaseFragment {
                 bannerId.add("" + mBannerRecords.get(i).getDesign_case_id());
             }
             // The loader and images are set first, then start() displays them.
-            mBanner.setImageLoader(new BannerImageLoader());
+            mBanner.setImageLoader(new GlideImageLoader());
             mBanner.setImages(bannerImageList);
             mBanner.start();
         }
