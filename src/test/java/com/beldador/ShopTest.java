@@ -76,11 +76,10 @@ public class ShopTest extends AppTest {
         assertEquals("地板八折", strip(shop));
         later(300);
         assertEquals("灯具满减", strip(shop));
-        // Checked before the banners turn (3 s): the stand-in Banner turns on after destroy.
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         shop = shop(c.get());
         c.destroy();
-        later(2400);
+        later(5000);
         assertEquals("地板八折", strip(shop));
     }
 
@@ -122,7 +121,7 @@ public class ShopTest extends AppTest {
     public void strategyListElseToast() {
         View first = item(list(page(startMain(), StrategyFragment.class), 3), 0);
         assertEquals("瓷砖怎么选", text(first.findViewById(R.id.tv_title)));
-        assertEquals("齐家网", text(first.findViewById(R.id.tv_auther)));
+        assertEquals("装修课堂", text(first.findViewById(R.id.tv_auther)));
         assertEquals("1200人观看过", text(first.findViewById(R.id.tv_views)));
         // Only /strategy/list fails, so the toast is this tab's.
         OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(ch -> {

@@ -49,7 +49,7 @@ public class AutoVerticalTextview extends TextSwitcher {
         @Override
         public void run() {
             mIndex = (mIndex + 1) % mTextList.size();
-            // Not setText(): under Robolectric getNextView() is always child 1.
+            // The hidden child takes the next text, then slides in.
             ((TextView) getChildAt(1 - getDisplayedChild())).setText(mTextList.get(mIndex));
             showNext();
             mHandler.postDelayed(this, mAnimTime + mStillTime);
