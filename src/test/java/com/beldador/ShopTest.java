@@ -11,6 +11,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.*;
 
+import com.beldador.api.Okhttp;
 import com.beldador.conduit.activity.*;
 import com.beldador.conduit.fragment.CoduitHomeFragment;
 import com.beldador.renovation.fragment.StrategyFragment;
@@ -23,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Collections;
 
 public class ShopTest extends AppTest {
     static final String GOODS = "http://shop.example/apps/goods/detail?id=";
@@ -130,5 +132,20 @@ public class ShopTest extends AppTest {
         }).build());
         startMain();
         waitFor(() -> "请求失败,请稍候再试".equals(lastToast()));
+    }
+
+    @Test
+    public void okhttpSendsParamsAndReportsErrors() {
+        String[] got = new String[1];
+        Okhttp.Objectcallback callback = new Okhttp.Objectcallback() {
+            public void onsuccess(String response) { got[0] = response; }
+            public void onFalia(int errorCode, String msg) { got[0] = "" + errorCode; }
+        };
+        for (String[] idAndAnswer : new String[][]{{"301", "<h1>地板</h1>"}, {"999", "404"}}) {
+            got[0] = null;
+            Okhttp.get("http://shop.example/apps/goods/detail", Collections.singletonMap("id", idAndAnswer[0]), callback);
+            waitFor(() -> got[0] != null);
+            assertTrue(got[0].startsWith(idAndAnswer[1]));
+        }
     }
 }
