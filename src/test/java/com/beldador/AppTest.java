@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -76,12 +77,22 @@ public abstract class AppTest {
 
     /** The view of the page that shows a fragment of that class. */
     protected static View page(MainActivity main, Class<? extends Fragment> fragmentClass) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragmentClass.isInstance(fragment)) {
-                return fragment.getView();
+        Fragment fragment = fragment(main.getSupportFragmentManager(), fragmentClass);
+        if (fragment == null) {
+            throw new AssertionError(fragmentClass.getSimpleName() + " is not shown");
+        }
+        return fragment.getView();
+    }
+
+    /** The fragment of that class, looked for among the pages and the pages' own pages. */
+    protected static Fragment fragment(FragmentManager manager, Class<? extends Fragment> fragmentClass) {
+        for (Fragment fragment : manager.getFragments()) {
+            Fragment found = fragmentClass.isInstance(fragment) ? fragment : fragment(fragment.getChildFragmentManager(), fragmentClass);
+            if (found != null) {
+                return found;
             }
         }
-        throw new AssertionError(fragmentClass.getSimpleName() + " is not shown");
+        return null;
     }
 
     /** The item view at that position, laid out first where the list has not laid it out yet. */

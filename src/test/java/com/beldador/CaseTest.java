@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.*;
@@ -46,6 +48,10 @@ public class CaseTest extends AppTest {
         RecyclerView list = list(CaseFragment.class, R.id.recyclerView, 10);
         ViewGroup refresh = view(CaseFragment.class, R.id.smartRefreshLayout);
         refresh.getChildAt(0).scrollTo(0, 100000);
+        serverDown();
+        dragUp(refresh);
+        waitFor(() -> "请求失败,请稍候再试".equals(lastToast()));
+        routeToServer();
         dragUp(refresh);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("宜家一居", text(item(list, 11)));
@@ -80,6 +86,16 @@ public class CaseTest extends AppTest {
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         tap(item(grid, 1));
         open(CaseDetailActivity.class, "design-case/detail?id=102");
+    }
+
+    @Test
+    public void renovationPagesAfterViewRebuilt() {
+        FragmentManager manager = (main = startMain()).getSupportFragmentManager();
+        Fragment home = fragment(manager, HomeFragment.class);
+        manager.beginTransaction().detach(home).commitNow();
+        manager.beginTransaction().attach(home).commitNow();
+        idle();
+        assertTrue(list(EffectSubclassFragment.class, R.id.recyclerView, 10).isShown());
     }
 
     @Test
@@ -142,7 +158,8 @@ public class CaseTest extends AppTest {
     }
 
     private static void searched(Activity search, String term) {
-        assertEquals(term, text(item(search.findViewById(R.id.latelyRecyclerView), 0)));
+        RecyclerView lately = search.findViewById(R.id.latelyRecyclerView);
+        assertEquals(term, text(item(lately, lately.getAdapter().getItemCount() - 1)));
         assertEquals("哦噢,服务器出了点问题...", lastToast());
         assertTrue(search.isFinishing());
     }

@@ -115,12 +115,15 @@ public class MyTest extends AppTest {
 
     @Test
     public void cancellation() {
-        put(PHONE, true, "isLogin", true, "userPhone", PHONE);
+        put(PHONE, true, "isLogin", true, "userPhone", PHONE, "userHeadKey", "k", "k", head(7));
         Activity main = startMain();
         answer(main, AlertDialog.BUTTON_NEGATIVE);
         assertTrue(flag(PHONE) && nextStarted(main) == null);
         answer(main, AlertDialog.BUTTON_POSITIVE);
         assertTrue(!flag("isLogin") && main.isFinishing());
+        Activity again = startMain();
+        assertEquals("", text(again, R.id.tv_name));
+        assertNotEquals(7, headWidth(again));
         registerAndLogin(launch(LoginActivity.class, nextStarted(main)));
     }
 

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,10 +23,12 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 
 public class ShopTest extends AppTest {
     static final String GOODS = "http://shop.example/apps/goods/detail?id=";
@@ -94,6 +98,21 @@ public class ShopTest extends AppTest {
         assertEquals("详情", text(web.findViewById(R.id.tv_title)));
         tap(web.findViewById(R.id.img_back));
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void rebuiltViewShowsEachEntryOnce() {
+        FragmentManager manager = startMain().getSupportFragmentManager();
+        Fragment shop = fragment(manager, CoduitHomeFragment.class);
+        list(shop.getView(), 4);
+        manager.beginTransaction().detach(shop).commitNow();
+        manager.beginTransaction().attach(shop).commitNow();
+        list(shop.getView(), 4);
+        // Two banner entries, each with its link, and three titles, as on the first load.
+        for (String entries : new String[]{"localImages:2", "bannerDetailList:2", "actoTextList:3"}) {
+            String[] nameAndSize = entries.split(":");
+            assertEquals(entries, Integer.parseInt(nameAndSize[1]), ((List<?>) ReflectionHelpers.getField(shop, nameAndSize[0])).size());
+        }
     }
 
     @Test

@@ -111,8 +111,9 @@ public class CoduitHomeFragment extends BaseFragment{
                 List<ConduitHomeListBeen.ListBean.SectionBean.SectionDatasBean> section_datas = homeListBeen.getList().getSection().get(6).getSection_datas();
                 mAdapter.setNewData(section_datas);
                 List<ConduitHomeListBeen.ListBean.SectionBean.SectionDatasBean> mSection_datas = homeListBeen.getList().getSection().get(2).getSection_datas();
+                // actoTextList outlives the view, so it is emptied before the titles go in.
+                actoTextList.clear();
                 for (int i = 0; i < mSection_datas.size(); i++) {
-                    // Titles are appended to actoTextList, which persists across calls.
                     actoTextList.add(mSection_datas.get(i).getTitle());
                 }
                 mAutoVerticalTextview.setTextList(actoTextList);
@@ -125,6 +126,9 @@ public class CoduitHomeFragment extends BaseFragment{
                 // Drops the second banner entry before the images and links are collected. Fewer
                 // than two entries throws here.
                 mBannerDataList.remove(1);
+                // The banner lists outlive the view as well.
+                localImages.clear();
+                bannerDetailList.clear();
                 for (int i = 0; i < mBannerDataList.size(); i++) {
                     localImages.add(mBannerDataList.get(i).getImg());
                     bannerDetailList.add(mBannerDataList.get(i).getHref());

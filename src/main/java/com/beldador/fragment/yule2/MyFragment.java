@@ -132,9 +132,12 @@ public class MyFragment extends BaseFragment {
         normalDialog.setMessage("注销后将清除该账号的一切数据，且该账户要重新注册才能登陆使用！"+"\n"+"是否确认注销？");
         normalDialog.setPositiveButton("确定",
                 (dialog, which) -> {
-                    // Stores false under the phone number as key, then clears isLogin and leaves
-                    // just as logout does.
+                    // Stores false under the phone number as key, empties the stored phone and
+                    // avatar, then clears isLogin and leaves just as logout does.
                     SharedPreferencesHelper.put(getActivity(), mUserPhone,false);
+                    SharedPreferencesHelper.put(getActivity(), "userPhone", "");
+                    SharedPreferencesHelper.put(getActivity(), mUserHeadKey, "");
+                    SharedPreferencesHelper.put(getActivity(), "userHeadKey", "");
                     SharedPreferencesHelper.put(getActivity(), "isLogin",false);
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     startActivity(intent);

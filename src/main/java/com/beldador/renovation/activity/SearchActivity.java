@@ -9,13 +9,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.google.gson.Gson;
 import com.beldador.R;
 import com.beldador.base.BaseActivity;
 import com.beldador.renovation.adapter.HotSeachdapter;
 import com.beldador.renovation.been.SeachBeen;
+import com.beldador.utils.SharedPreferencesHelper;
 import com.beldador.utils.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -104,6 +107,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         mList.add(been3);
         // Hot terms appear in the order they were added to mList.
         mAdapter.setNewData(mList);
+        // Recent searches are kept as JSON in the settings, so they show again on the next visit.
+        mLatelyList.addAll(Arrays.asList(new Gson().fromJson(SharedPreferencesHelper.get(this, "latelySeach", "[]").toString(), SeachBeen[].class)));
+        mLatelyAdapter.setNewData(mLatelyList);
 
     }
 
@@ -117,6 +123,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         normalDialog.setPositiveButton("确定", (dialog, which) -> {
             if (mLatelyList.size() > 0) {
                 mLatelyList.clear();
+                SharedPreferencesHelper.put(this, "latelySeach", "[]");
                 mLatelyAdapter.notifyDataSetChanged();
                 ToastUtils.show(this, "删除成功");
             } else {
@@ -133,13 +140,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Appends the term to recent searches, shows a toast, then closes the screen. A term already
-     * in the list is appended again.
+     * Appends the term to recent searches and stores them, shows a toast, then closes the screen. A
+     * term already in the list is appended again.
      */
     public void search(String name) {
         SeachBeen been = new SeachBeen();
         been.setSeachName(name);
         mLatelyList.add(been);
+        SharedPreferencesHelper.put(this, "latelySeach", new Gson().toJson(mLatelyList));
         // setNewData receives the same list instance on every call.
         mLatelyAdapter.setNewData(mLatelyList);
         mLatelyAdapter.notifyDataSetChanged();

@@ -20,9 +20,11 @@ public class HotSeachdapter extends BaseQuickAdapter<SeachBeen,BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, SeachBeen item) {
         View itemView = helper.itemView;
-        // A null name leaves tv_name unchanged.
+        // A null name empties tv_name, so a reused row does not keep the last name.
         if(item.getSeachName()!=null){
             helper.setText(R.id.tv_name,item.getSeachName());
+        }else {
+            helper.setText(R.id.tv_name,"");
         }
     }
 }

@@ -126,8 +126,8 @@ public class CaseFragment extends BaseFragment {
         });
 
         mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
-        // Each load-more asks for the next page. mPage advances before the request, whether or not
-        // the request succeeds.
+        // Each load-more asks for the next page. mPage advances before the request and steps back
+        // when the request fails.
         mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
@@ -188,8 +188,9 @@ public class CaseFragment extends BaseFragment {
     Runnable bannerUi = new Runnable() {
         @Override
         public void run() {
-            // Appends to the banner lists, so each run adds the received records after any entries
-            // already there.
+            // Fills the banner lists afresh, so a rebuilt view does not show the records twice.
+            bannerImageList.clear();
+            bannerId.clear();
             for (int i = 0; i < mBannerRecords.size(); i++) {
                 bannerImageList.add(mBannerRecords.get(i).getCase_cover_image());
                 bannerId.add("" + mBannerRecords.get(i).getDesign_case_id());
@@ -219,6 +220,10 @@ public class CaseFragment extends BaseFragment {
         okHttpClient1.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                mHandler.post(() -> {
+                    mPage--;
+                    mRefreshLayout.finishLoadmore();
+                });
                 ToastUtils.show(getActivity(), "请求失败,请稍候再试");
             }
             @Override

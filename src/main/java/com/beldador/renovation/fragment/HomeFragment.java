@@ -68,11 +68,14 @@ public class HomeFragment extends BaseFragment {
         });
 
         // Fragments are added before the adapter is set, because getCount reads this list's size.
+        // Clearing first keeps a rebuilt view from appending a second set of pages.
+        mFragments.clear();
         mFragments.add(new EffectSubclassFragment());
         mFragments.add(new DynamicFragment());
         SlidingTabLayout tablayout = (SlidingTabLayout) view.findViewById(R.id.tablayout);
         ViewPager viewpage = (ViewPager) view.findViewById(R.id.viewpage);
-        mAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        // The pages are this fragment's children, so they are kept and rebuilt with its view.
+        mAdapter = new MyPagerAdapter(getChildFragmentManager());
         viewpage.setAdapter(mAdapter);
         // The tab layout is linked after the pager has its adapter, since it takes the count and
         // titles from that adapter.
@@ -81,7 +84,8 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        // Two fixed banner images, added again on each initData call.
+        // Two fixed banner images, in place of any that an earlier view showed.
+        localImages.clear();
         localImages.add("http://imgmall.tg.com.cn/luntan/2019/09/03/1410/b51b494ef5bafc50235d8c66133e.jpg?imageView2/2/w/500");
         localImages.add("http://imgmall.tg.com.cn/kol/2019/07/17/1535/yAJJZ3Hwe38SX4x5Kt2c6e5M3H2N.png");
         // The loader is set before the images, then start() displays them.
