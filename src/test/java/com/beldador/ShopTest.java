@@ -109,10 +109,9 @@ public class ShopTest extends AppTest {
         manager.beginTransaction().attach(shop).commitNow();
         list(shop.getView(), 4);
         // Two banner entries, each with its link, and three titles, as on the first load.
-        for (String entries : new String[]{"localImages:2", "bannerDetailList:2", "actoTextList:3"}) {
-            String[] nameAndSize = entries.split(":");
-            assertEquals(entries, Integer.parseInt(nameAndSize[1]), ((List<?>) ReflectionHelpers.getField(shop, nameAndSize[0])).size());
-        }
+        assertEquals(2, ((List<?>) ReflectionHelpers.getField(shop, "localImages")).size());
+        assertEquals(2, ((List<?>) ReflectionHelpers.getField(shop, "bannerDetailList")).size());
+        assertEquals(3, ((List<?>) ReflectionHelpers.getField(shop, "actoTextList")).size());
     }
 
     @Test
