@@ -156,8 +156,8 @@ public class ShopTest extends AppTest {
     public void okhttpSendsParamsAndReportsErrors() {
         String[] got = new String[1];
         Okhttp.Objectcallback callback = new Okhttp.Objectcallback() {
-            public void onsuccess(String response) { got[0] = response; }
-            public void onFalia(int errorCode, String msg) { got[0] = "" + errorCode; }
+            public void onSuccess(String response) { got[0] = response; }
+            public void onFailure(int errorCode, String msg) { got[0] = "" + errorCode; }
         };
         for (String[] idAndAnswer : new String[][]{{"301", "<h1>地板</h1>"}, {"999", "404"}}) {
             got[0] = null;

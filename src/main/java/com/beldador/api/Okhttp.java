@@ -23,9 +23,9 @@ import okhttp3.Response;
 public class Okhttp {
 
     public interface Objectcallback {
-        void onsuccess(String response);
+        void onSuccess(String response);
 
-        void onFalia(int errorCode, String msg);
+        void onFailure(int errorCode, String msg);
     }
 
     public static void get(String url, Map<String, String> params, Objectcallback callback) {
@@ -47,7 +47,7 @@ public class Okhttp {
         OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.post(() -> callback.onFalia(-1, e.getMessage()));
+                handler.post(() -> callback.onFailure(-1, e.getMessage()));
             }
 
             @Override
@@ -56,9 +56,9 @@ public class Okhttp {
                 String body = response.body().string();
                 handler.post(() -> {
                     if (code == 200) {
-                        callback.onsuccess(body);
+                        callback.onSuccess(body);
                     } else {
-                        callback.onFalia(code, body);
+                        callback.onFailure(code, body);
                     }
                 });
             }

@@ -48,14 +48,14 @@ public class MoreGoodsListActivity extends BaseActivity {
     private void getData(int page) {
         Okhttp.get("http://shop.example/apps/index/index?page=" + page + "&token=", new HashMap<>(), new Okhttp.Objectcallback() {
             @Override
-            public void onsuccess(String response) {
+            public void onSuccess(String response) {
                 mAdapter.addData(new Gson().fromJson(response, ConduitHomeListBeen.class).getList().getSection().get(6).getSection_datas());
                 mPage = page;
                 mRefreshLayout.finishLoadmore();
             }
 
             @Override
-            public void onFalia(int errorCode, String msg) {
+            public void onFailure(int errorCode, String msg) {
                 mRefreshLayout.finishLoadmore();
             }
         });

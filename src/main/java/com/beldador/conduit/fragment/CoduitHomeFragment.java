@@ -104,7 +104,7 @@ public class CoduitHomeFragment extends BaseFragment{
         Map<String, String> params = new HashMap<String, String>();
         Okhttp.get(path, params, new Okhttp.Objectcallback() {
             @Override
-            public void onsuccess(String response) {
+            public void onSuccess(String response) {
                 ConduitHomeListBeen homeListBeen = new Gson().fromJson(response, ConduitHomeListBeen.class);
                 // Fixed section indexes: 6 is the grid, 2 is the title strip, 0 is the banner. The
                 // response needs at least seven sections, or get() throws inside the callback.
@@ -143,7 +143,7 @@ public class CoduitHomeFragment extends BaseFragment{
 
             // Failures are ignored. The views keep whatever they showed before.
             @Override
-            public void onFalia(int errorCode, String msg) {
+            public void onFailure(int errorCode, String msg) {
 
             }
         });

@@ -37,12 +37,12 @@ public class StrategyFragment extends BaseFragment {
         been.setPage_size(10);
         Okhttp.post("http://zxtt.jia.com/strategy/list", been, new Okhttp.Objectcallback() {
             @Override
-            public void onsuccess(String response) {
+            public void onSuccess(String response) {
                 mAdapter.setNewData(new Gson().fromJson(response, StrategyListBeen.class).getRecords());
             }
 
             @Override
-            public void onFalia(int errorCode, String msg) {
+            public void onFailure(int errorCode, String msg) {
                 ToastUtils.show(getActivity(), "请求失败,请稍候再试");
             }
         });
