@@ -73,10 +73,10 @@ public class MainActivity extends BaseActivity {
             mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));
         }
 
-        mViewPager = (ViewPager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
         MyPagerAdapter mAdapter = new MyPagerAdapter(getSupportFragmentManager(), mTitles, mFragments);
         mViewPager.setAdapter(mAdapter);
-        mTabLayout = ((CommonTabLayout) findViewById(R.id.tab_layout));
+        mTabLayout = findViewById(R.id.tab_layout);
         mTabLayout.setTabData(mTabEntities);
         // With five titles the limit is 4, so every page stays alive and switching tabs never
         // rebuilds a fragment.
@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity {
     private void showUserAgreementDialog() {
         BaseDialog base = new BaseDialog(this);
         View inflate = getLayoutInflater().inflate(R.layout.alert_dialog_xieyi, null);
-        BaseDialog alert_dialog = base.builder(inflate);;
+        BaseDialog alert_dialog = base.builder(inflate);
         ImageView alert_iv = inflate.findViewById(R.id.alert_iv_finish);
         // Closing with this icon hides the dialog without saving the flag, so it is shown again
         // the next time initView runs.

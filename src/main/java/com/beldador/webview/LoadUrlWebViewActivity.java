@@ -26,7 +26,7 @@ public class LoadUrlWebViewActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         // Links open in this view, not in a browser.
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getUrl());

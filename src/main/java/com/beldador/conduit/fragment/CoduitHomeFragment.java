@@ -63,7 +63,7 @@ public class CoduitHomeFragment extends BaseFragment{
 
             }
         });
-        mBanner = (Banner) rootView.findViewById(R.id.banner);
+        mBanner = rootView.findViewById(R.id.banner);
         mBanner.setOnBannerListener(position -> {
             // bannerDetailList is filled in the same loop and order as localImages, so banner
             // position i opens the href of image i.

@@ -46,10 +46,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         findViewById(R.id.tv_search).setOnClickListener(this);
         findViewById(R.id.img_back).setOnClickListener(this);
         findViewById(R.id.img_delete).setOnClickListener(this);
-        mImg_delete = (ImageView) findViewById(R.id.img_delete);
+        mImg_delete = findViewById(R.id.img_delete);
         mImg_delete.setOnClickListener(this);
-        mEd_search = (EditText) findViewById(R.id.ed_search);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mEd_search = findViewById(R.id.ed_search);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         // Four columns, so the eight hot terms built in initData fill two rows.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         mAdapter = new HotSeachdapter(R.layout.seach_item);
@@ -61,7 +61,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             search(item.getSeachName());
         });
 
-        RecyclerView latelyRecyclerView = (RecyclerView) findViewById(R.id.latelyRecyclerView);
+        RecyclerView latelyRecyclerView = findViewById(R.id.latelyRecyclerView);
         latelyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mLatelyAdapter = new HotSeachdapter(R.layout.lately_seach_item);
         mLatelyAdapter.bindToRecyclerView(latelyRecyclerView);

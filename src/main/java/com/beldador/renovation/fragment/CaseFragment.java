@@ -81,7 +81,7 @@ public class CaseFragment extends BaseFragment {
     protected void initView(View view, Bundle savedInstanceState) {
         mHandler = new Handler();
         mHandlerBanner = new Handler();
-        mBanner = (Banner) findViewById(R.id.banner);
+        mBanner = findViewById(R.id.banner);
         mBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
@@ -91,7 +91,7 @@ public class CaseFragment extends BaseFragment {
                 startActivity(intent);
             }
         });
-        mRecycleView = (RecyclerView) view.findViewById(R.id.recycleView);
+        mRecycleView = view.findViewById(R.id.recycleView);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(RecyclerView.HORIZONTAL);
         mRecycleView.setLayoutManager(manager);
@@ -108,7 +108,7 @@ public class CaseFragment extends BaseFragment {
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setSmoothScrollbarEnabled(true);
         recyclerView.setHasFixedSize(true);
@@ -125,7 +125,7 @@ public class CaseFragment extends BaseFragment {
             startActivity(intent);
         });
 
-        mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
+        mRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
         // Each load-more asks for the next page. mPage advances before the request and steps back
         // when the request fails.
         mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {

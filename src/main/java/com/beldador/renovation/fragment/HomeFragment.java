@@ -57,7 +57,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        mBanner = (Banner) view.findViewById(R.id.banner);
+        mBanner = view.findViewById(R.id.banner);
 
         view.findViewById(R.id.tv_search).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,8 +72,8 @@ public class HomeFragment extends BaseFragment {
         mFragments.clear();
         mFragments.add(new EffectSubclassFragment());
         mFragments.add(new DynamicFragment());
-        SlidingTabLayout tablayout = (SlidingTabLayout) view.findViewById(R.id.tablayout);
-        ViewPager viewpage = (ViewPager) view.findViewById(R.id.viewpage);
+        SlidingTabLayout tablayout = view.findViewById(R.id.tablayout);
+        ViewPager viewpage = view.findViewById(R.id.viewpage);
         // The pages are this fragment's children, so they are kept and rebuilt with its view.
         mAdapter = new MyPagerAdapter(getChildFragmentManager());
         viewpage.setAdapter(mAdapter);
