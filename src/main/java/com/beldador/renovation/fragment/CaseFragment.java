@@ -144,7 +144,7 @@ public class CaseFragment extends BaseFragment {
     @Override
     protected void initData() {
         getBannerData();
-        getHData();
+        getColumnData();
         getData(mPage);
     }
 
@@ -160,11 +160,11 @@ public class CaseFragment extends BaseFragment {
         Gson gson = new Gson();
         String json = gson.toJson(been);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
-        OkHttpClient okHttpClient1 = OkHttpUtils.getInstance().getOkHttpClient();
+        OkHttpClient okHttpClient = OkHttpUtils.getInstance().getOkHttpClient();
         Request request = new Request.Builder()
                 .url(url).post(requestBody)
                 .build();
-        okHttpClient1.newCall(request).enqueue(new Callback() {
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtils.show(getActivity(), "请求失败,请稍候再试");
@@ -176,8 +176,8 @@ public class CaseFragment extends BaseFragment {
                 // response.
                 String string = response.body().string();
                 // This reuses the Gson instance captured from the enclosing method.
-                CaseListBeen homeVerticalBeen = gson.fromJson(string, CaseListBeen.class);
-                mBannerRecords = homeVerticalBeen.getRecords();
+                CaseListBeen caseListBeen = gson.fromJson(string, CaseListBeen.class);
+                mBannerRecords = caseListBeen.getRecords();
                 // Records are stored in a field and handed to the main thread, where bannerUi
                 // builds the banner.
                 mHandlerBanner.post(bannerUi);
@@ -213,11 +213,11 @@ public class CaseFragment extends BaseFragment {
         Gson gson = new Gson();
         String json = gson.toJson(been);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
-        OkHttpClient okHttpClient1 = OkHttpUtils.getInstance().getOkHttpClient();
+        OkHttpClient okHttpClient = OkHttpUtils.getInstance().getOkHttpClient();
         Request request = new Request.Builder()
                 .url(url).post(requestBody)
                 .build();
-        okHttpClient1.newCall(request).enqueue(new Callback() {
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.post(() -> {
@@ -229,16 +229,16 @@ public class CaseFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
-                CaseListBeen homeVerticalBeen = gson.fromJson(string, CaseListBeen.class);
-                // mRecords holds only the latest response. runnableUiV reads it whenever it runs
+                CaseListBeen caseListBeen = gson.fromJson(string, CaseListBeen.class);
+                // mRecords holds only the latest response. caseListUi reads it whenever it runs
                 // on the main thread.
-                mRecords = homeVerticalBeen.getRecords();
-                mHandler.post(runnableUiV);
+                mRecords = caseListBeen.getRecords();
+                mHandler.post(caseListUi);
             }
         });
     }
 
-    Runnable runnableUiV = new Runnable() {
+    Runnable caseListUi = new Runnable() {
         @Override
         public void run() {
             // Page 0 replaces the list and any later page appends. Both branches end the load-more
@@ -256,7 +256,7 @@ public class CaseFragment extends BaseFragment {
     };
 
 
-    private void getHData() {
+    private void getColumnData() {
         String url = "http://zxtt.jia.com/forum/community/search";
         RequestBeen been = new RequestBeen();
         // The column row asks for page index 0 with 20 entries and is never paged further.
@@ -265,11 +265,11 @@ public class CaseFragment extends BaseFragment {
         Gson gson = new Gson();
         String json = gson.toJson(been);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
-        OkHttpClient okHttpClient1 = OkHttpUtils.getInstance().getOkHttpClient();
+        OkHttpClient okHttpClient = OkHttpUtils.getInstance().getOkHttpClient();
         Request request = new Request.Builder()
                 .url(url).post(requestBody)
                 .build();
-        okHttpClient1.newCall(request).enqueue(new Callback() {
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtils.show(getActivity(), "请求失败,请稍候再试");
@@ -279,12 +279,12 @@ public class CaseFragment extends BaseFragment {
                 String string = response.body().string();
                 Discovery discovery = gson.fromJson(string, Discovery.class);
                 mRecordsBeans = discovery.getRecords();
-                mHandler.post(runnableUi);
+                mHandler.post(columnUi);
             }
         });
     }
 
-    Runnable runnableUi = new Runnable() {
+    Runnable columnUi = new Runnable() {
         @Override
         public void run() {
             // Replaces the column row's contents with the received records.
