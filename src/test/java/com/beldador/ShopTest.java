@@ -111,7 +111,7 @@ public class ShopTest extends AppTest {
         // Two banner entries, each with its link, and three titles, as on the first load.
         assertEquals(2, ((List<?>) ReflectionHelpers.getField(shop, "localImages")).size());
         assertEquals(2, ((List<?>) ReflectionHelpers.getField(shop, "bannerDetailList")).size());
-        assertEquals(3, ((List<?>) ReflectionHelpers.getField(shop, "actoTextList")).size());
+        assertEquals(3, ((List<?>) ReflectionHelpers.getField(shop, "autoTextList")).size());
     }
 
     @Test

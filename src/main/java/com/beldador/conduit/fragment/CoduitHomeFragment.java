@@ -3,7 +3,6 @@ package com.beldador.conduit.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -38,16 +37,13 @@ public class CoduitHomeFragment extends BaseFragment{
     private ArrayList<String> localImages = new ArrayList<>();
     private List<ConduitHomeListBeen.ListBean.SectionBean.SectionDatasBean> mBannerDataList;
     private ArrayList<String> bannerDetailList = new ArrayList<>();
-    private ArrayList<String> actoTextList = new ArrayList<>();
+    private ArrayList<String> autoTextList = new ArrayList<>();
     private int mPage=1;
 
     @Override
     protected void initView(View rootView, Bundle savedInstanceState) {
         mRecycleView = rootView.findViewById(R.id.recyclerView);
-        // GridLayoutManager extends LinearLayoutManager, so this is a two-column grid despite the
-        // variable type.
-        LinearLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 2);
-        mRecycleView.setLayoutManager(linearLayoutManager);
+        mRecycleView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         // The list takes no part in nested scrolling, so the enclosing layout scrolls it.
         mRecycleView.setNestedScrollingEnabled(false);
         mAdapter = new ConduitHomeListAdapter(R.layout.conduit_home_list_item);
@@ -96,11 +92,11 @@ public class CoduitHomeFragment extends BaseFragment{
 
 
     /**
-     * The parameter shadows the field. The token query value is sent empty.
+     * The token query value is sent empty.
      */
-    private void getData(int mPage) {
+    private void getData(int page) {
 
-        String path = "http://shop.example/apps/index/index?page="+mPage+"&token=";
+        String path = "http://shop.example/apps/index/index?page="+page+"&token=";
         Map<String, String> params = new HashMap<String, String>();
         Okhttp.get(path, params, new Okhttp.Objectcallback() {
             @Override
@@ -111,12 +107,12 @@ public class CoduitHomeFragment extends BaseFragment{
                 List<ConduitHomeListBeen.ListBean.SectionBean.SectionDatasBean> section_datas = homeListBeen.getList().getSection().get(6).getSection_datas();
                 mAdapter.setNewData(section_datas);
                 List<ConduitHomeListBeen.ListBean.SectionBean.SectionDatasBean> mSection_datas = homeListBeen.getList().getSection().get(2).getSection_datas();
-                // actoTextList outlives the view, so it is emptied before the titles go in.
-                actoTextList.clear();
+                // autoTextList outlives the view, so it is emptied before the titles go in.
+                autoTextList.clear();
                 for (int i = 0; i < mSection_datas.size(); i++) {
-                    actoTextList.add(mSection_datas.get(i).getTitle());
+                    autoTextList.add(mSection_datas.get(i).getTitle());
                 }
-                mAutoVerticalTextview.setTextList(actoTextList);
+                mAutoVerticalTextview.setTextList(autoTextList);
                 // Each title stays 2000 ms, then animates out over 300 ms.
                 mAutoVerticalTextview.setTextStillTime(2000);
                 mAutoVerticalTextview.setAnimTime(300);
