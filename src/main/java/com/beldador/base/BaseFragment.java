@@ -25,11 +25,10 @@ public abstract class BaseFragment extends Fragment {
     protected Activity _mActivity;
     // 网络连接类型
     protected boolean netWorkState;
-    private boolean netWorkState1;
 
     protected int pageCount;//分页总页数
     protected int pageNo = 1;//当前分页 默认为第一页
-    protected boolean iSrefreshLayout;//是否刷新布局状态
+    protected boolean isRefreshLayout;//是否刷新布局状态
     protected SPUtils spUtils;
     @Override
     public void onAttach(Activity activity) {
@@ -43,8 +42,6 @@ public abstract class BaseFragment extends Fragment {
         _mActivity=getActivity();
         rootView = inflater.inflate(getLayoutId(), container,false);
         _mActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        //初始化网络连接类型
-        netWorkState1 = netWorkState;
         // Assigned before initView so subclasses can use spUtils from initView on.
         spUtils = SPUtils.getInstance();
         initView(rootView, savedInstanceState);
