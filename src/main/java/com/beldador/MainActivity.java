@@ -74,8 +74,8 @@ public class MainActivity extends BaseActivity {
         }
 
         mViewPager = findViewById(R.id.view_pager);
-        MyPagerAdapter mAdapter = new MyPagerAdapter(getSupportFragmentManager(), mTitles, mFragments);
-        mViewPager.setAdapter(mAdapter);
+        MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager(), mTitles, mFragments);
+        mViewPager.setAdapter(adapter);
         mTabLayout = findViewById(R.id.tab_layout);
         mTabLayout.setTabData(mTabEntities);
         // With five titles the limit is 4, so every page stays alive and switching tabs never
@@ -115,8 +115,8 @@ public class MainActivity extends BaseActivity {
 
         // The flag reads false until the agree button stores true, so the dialog appears on each
         // initView until then. The cast expects the stored value to be a Boolean.
-        boolean isAggrer = (boolean) SharedPreferencesHelper.get(this,"isAggrer",false);
-        if (!isAggrer){
+        boolean isAgree = (boolean) SharedPreferencesHelper.get(this,"isAggrer",false);
+        if (!isAgree){
             showUserAgreementDialog();
         }
     }

@@ -46,7 +46,7 @@ public class MyFragment extends BaseFragment {
             startActivity(intent);
         });
         rootView.findViewById(R.id.tv_call_service).setOnClickListener(view -> {
-            Intent intent = new Intent("android.intent.action.DIAL");
+            Intent intent = new Intent(Intent.ACTION_DIAL);
             // ACTION_DIAL only opens the dialer with the number filled in, so no call permission
             // is needed.
             Uri data = Uri.parse("tel:0000-00000000");

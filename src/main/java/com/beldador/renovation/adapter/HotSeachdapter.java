@@ -1,7 +1,5 @@
 package com.beldador.renovation.adapter;
 
-import android.view.View;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.beldador.R;
@@ -19,7 +17,6 @@ public class HotSeachdapter extends BaseQuickAdapter<SeachBeen,BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, SeachBeen item) {
-        View itemView = helper.itemView;
         // A null name empties tv_name, so a reused row does not keep the last name.
         if(item.getSeachName()!=null){
             helper.setText(R.id.tv_name,item.getSeachName());
